@@ -316,6 +316,7 @@ public class ADDWAT
 		
 		// Runs after computePepWat because the peptide frame it filters against is built there.
 		selectProWat();
+		gatherWat();
 		
 		PDBREC.WriteProPdb(m_aPro,"Temp\\wat.pdb");
 		PDBREC.WriteProPdb(m_aPep, "Temp\\wat.pdb", true);
@@ -342,10 +343,12 @@ public class ADDWAT
 						if (m_nWatDPro < m_aWatDPro.length)
 						{
 							// The slot is reused in place, and the counter advances only on
-							// acceptance, so the next candidate overwrites a rejected one. Once
-							// the array is full, further candidates are skipped.
+							// acceptance, so the next candidate overwrites a rejected one; its
+							// m_resNum is set to this row. Once the array is full, further
+							// candidates are skipped.
 							if (m_aWatDPro[m_nWatDPro] == null)
 								m_aWatDPro[m_nWatDPro] = new AMINOACID("WAT", i);
+							m_aWatDPro[m_nWatDPro].m_resNum = i;
 							// At 180° the dihedral has no meaning, so the oxygen is set on the
 							// line through [1] and the H, at distance bond.
 							if (angle == 180)
@@ -379,6 +382,7 @@ public class ADDWAT
 						{
 							if (m_aWatDPep[m_nWatDPep] == null)
 								m_aWatDPep[m_nWatDPep] = new AMINOACID("WAT", i);
+							m_aWatDPep[m_nWatDPep].m_resNum = i;
 							if (angle == 180)
 								(m_aWatDPep[m_nWatDPep].m_atom[0]).setCoord(FUNCTION.ComputePoint(m_DonorHPep[i][1].m_coord, m_DonorHPep[i][0].m_coord, (double)bond));					
 							else
@@ -411,6 +415,7 @@ public class ADDWAT
 						{
 							if (m_aWatAPro[m_nWatAPro] == null)
 								m_aWatAPro[m_nWatAPro] = new AMINOACID("WAT", i);
+							m_aWatAPro[m_nWatAPro].m_resNum = i;
 							(m_aWatAPro[m_nWatAPro].m_atom[0]).setCoord(FUNCTION.Coord(m_AcceptorPro[i][2].m_coord, m_AcceptorPro[i][1].m_coord, m_AcceptorPro[i][0].m_coord, bond, angle, dih));
 							
 							if (! (m_aWatAPro[m_nWatAPro].m_atom[0]).isVDWClash(m_atomFrameAPro[i], m_nAtomFrameAPro[i]))
@@ -436,6 +441,7 @@ public class ADDWAT
 						{
 							if (m_aWatAPep[m_nWatAPep] == null)
 								m_aWatAPep[m_nWatAPep] = new AMINOACID("WAT", i);
+							m_aWatAPep[m_nWatAPep].m_resNum = i;
 							(m_aWatAPep[m_nWatAPep].m_atom[0]).setCoord(FUNCTION.Coord(m_AcceptorPep[i][2].m_coord, m_AcceptorPep[i][1].m_coord, m_AcceptorPep[i][0].m_coord, bond, angle, dih));
 							
 							if (! (m_aWatAPep[m_nWatAPep].m_atom[0]).isVDWClash(m_atomFrameAPep[i], m_nAtomFrameAPep[i]))
@@ -445,6 +451,38 @@ public class ADDWAT
 					}
 		}
 	}	
+	/**
+	 * Gathers the accepted waters of the four lists into m_aWat, dropping a water whose oxygen
+	 * clashes with one already kept, and numbers them 1, 2, 3...
+	 */
+	private void gatherWat()
+	{
+		AMINOACID[][] aList = {m_aWatAPro_Pep, m_aWatDPro_Pep, m_aWatAPep, m_aWatDPep};
+		int[] nList = {m_nWatAPro_Pep, m_nWatDPro_Pep, m_nWatAPep, m_nWatDPep};
+		ATOM[] atomWat = new ATOM[m_aWat.length];
+		m_nWat = 0;
+		for (int k = 0; k < aList.length; k++)
+			for (int i = 0; i < nList[k] && m_nWat < m_aWat.length; i++)
+				if (! (aList[k][i].m_atom[0]).isVDWClash(atomWat, m_nWat))
+				{
+					m_aWat[m_nWat] = new AMINOACID(aList[k][i]);
+					m_aWat[m_nWat].m_resNum = m_nWat + 1;
+					atomWat[m_nWat] = m_aWat[m_nWat].m_atom[0];
+					m_nWat++;
+				}
+	}
+	
+	public AMINOACID[] getWat()
+	{
+		return java.util.Arrays.copyOf(m_aWat, m_nWat);
+	}
+	
+	public void getWater(AMINOACID[] a)
+	{
+		for (int i = 0; i < m_nWat && i < a.length; i++)
+			a[i] = m_aWat[i];
+	}
+	
 	public void OxygenAnalysis()
 	{
 		

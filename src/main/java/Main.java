@@ -69,12 +69,12 @@ public class Main
 
 						PDBREC[] pLig = InterfaceMainClass2_2.getPDBREC(aPro[i], Pmin, Pmax);
 						PDBREC[] pRec = InterfaceMainClass2_2.getPDBREC(protein, Pmin, Pmax);
-						WATER wat = new WATER();
+						ADDWAT wat = new ADDWAT();
 						wat.setPminPmax(Pmin, Pmax);
-						wat.setPeptide(aPro[i]);
+						wat.setPep(aPro[i]);
 						wat.setProtein(protein);
 
-						wat.compute();
+						wat.computeWat();
 						PDBREC.PrintProPdb(aPro);
 						AMINOACID[] aWat = wat.getWat();
 						PDBREC[] pWat = InterfaceMainClass2_2.getPDBREC(aWat);

@@ -19,7 +19,7 @@ public class RunWater extends Thread {
 	
 	private AMINOACID[] m_aWat = new AMINOACID[1000];
 	
-	private WATER m_water = new WATER();
+	private ADDWAT m_water = new ADDWAT();
 	
 //  box
     
@@ -27,6 +27,15 @@ public class RunWater extends Thread {
     
     private POINT3D m_Pmax = new POINT3D();
 
+    /**
+     * Starts the scan in the working folder, which holds the four input files.
+     */
+    public static void main(String args[]) {
+    	
+    	new RunWater().start();
+    	
+    }
+    
     public RunWater() {
     	
     	readFile();
@@ -212,11 +221,11 @@ public class RunWater extends Thread {
 		
 		m_water.setProtein(m_aProtein[indexR]);
 	
-		m_water.setPeptide(m_aProtein[indexL]);
+		m_water.setPep(m_aProtein[indexL]);
 		
 		// Water Builds Here
 		
-		m_water.compute();
+		m_water.computeWat();
 		
 		m_aWat = new AMINOACID[1000];
 		

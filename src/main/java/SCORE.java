@@ -226,11 +226,11 @@ public class SCORE {
 			for(int i=0; i<a.length-1; i++)	
 			if(a[i]!=null){
 				ATOM[] atomA=new ATOM[500];
-				int nAtomA=a[i].getSCAtom(a[i].m_atom);
+				int nAtomA=a[i].getSCAtom(atomA);
 				for(int j=i+1; j<a.length; j++)
 					if(a[j]!=null){
 						ATOM[] atomB=new ATOM[500];
-						int nAtomB=a[j].getSCAtom(a[j].m_atom);
+						int nAtomB=a[j].getSCAtom(atomB);
 
 						nContact+=ATOM.ComputeVDWContact(atomA,nAtomA,atomB,nAtomB);
 					}

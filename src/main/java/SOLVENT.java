@@ -2,7 +2,7 @@ public class SOLVENT { //PDB Solvent
 	public void writeSolvent(String[] sPdb, int nLine, PDBINFO pInfo, String sDir){
 		// The solvent buffer is 200 records larger than the solvent count in pInfo.
 		PDBREC[] pSolvent=new PDBREC[pInfo.nSolvent+200];
-		PDBREC.ReadSolvent(sPdb,nLine,pSolvent);
+		int nSolvent=PDBREC.ReadSolvent(sPdb,nLine,pSolvent);
 		
 		PDBREC[][] pChain=new PDBREC[pInfo.iChainRes.length][];
 		int[] nAtom=new int[pChain.length];		
@@ -18,6 +18,10 @@ public class SOLVENT { //PDB Solvent
 			if(pInfo.iChainRes[i]<30){
 				
 			}
+			for(int j=0; j<nAtom[i]; j++)
+				sData[nRec++]=pChain[i][j].toPdbLine(nRec);
+			for(int j=0; j<nSolvent; j++)
+				sData[nRec++]=pSolvent[j].toPdbLine(nRec);
 			WRITEFILE.WriteToFile(fname, sData);
 		}
 	}	

@@ -3,9 +3,9 @@ public class TRANSFORM {
 	//***********************************************************************	
 	public static void Translate(AMINOACID[] a,POINT3D pOriginal,POINT3D pDestination){
 		if(pOriginal==null||pDestination==null)return;		
-		POINT3D pVector=new POINT3D(pOriginal.x-pDestination.x,
-									pOriginal.y-	pDestination.y, 
-									pOriginal.z-pDestination.z);
+		POINT3D pVector=new POINT3D(pDestination.x-pOriginal.x,
+									pDestination.y-pOriginal.y, 
+									pDestination.z-pOriginal.z);
 		Translate(a,pVector);
 	}
 	//***********************************************************************	
@@ -119,8 +119,8 @@ public class TRANSFORM {
 					float tempX=a[i].m_atom[j].m_coord.x;
 					float tempY=a[i].m_atom[j].m_coord.y;
 					float tempZ=a[i].m_atom[j].m_coord.z;
-					a[i].m_atom[j].m_coord.z=tempY*cosA-tempZ*sinA;
-					a[i].m_atom[j].m_coord.y=tempZ*cosA+tempY*sinA;
+					a[i].m_atom[j].m_coord.y=tempY*cosA-tempZ*sinA;
+					a[i].m_atom[j].m_coord.z=tempZ*cosA+tempY*sinA;
 					a[i].m_atom[j].m_coord.x=tempX;
 				}
 	}
