@@ -69,7 +69,6 @@ public class InterfaceMainClass2_2 {
 		for(int i=0, n=0; i<aWat.length; i++)
 			if(aWat[i]!=null){
 				w[i]=new AMINOACID(aWat[i]);
-				w[i].m_resName="WAT";
 				w[i].m_chain=chain;
 				if(bRenumber)w[i].m_resNum=++n;
 			}

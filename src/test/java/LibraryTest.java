@@ -58,14 +58,8 @@ public class LibraryTest {
 	public void computeWatKeepsWatersClearOfThePeptideAndOfEachOther() throws Exception {
 		AMINOACID[][] a = RunWaterTest.readComplex();
 		new ADDH().computeH(a);
-		ADDWAT wat = new ADDWAT();
 		POINT3D Pmin = new POINT3D(), Pmax = new POINT3D();
-		AMINOACID.getPminPmax(a[1], Pmin, Pmax, false);
-		FUNCTION.GetPminPmax(Pmin, Pmax, 6000d);
-		wat.setPminPmax(Pmin, Pmax);
-		wat.setProtein(a[0]);
-		wat.setPep(a[1]);
-		wat.computeWat();
+		ADDWAT wat = RunWaterTest.computeWat(a, Pmin, Pmax);
 		AMINOACID[] w = wat.getWat();
 		ATOM[] pep = new ATOM[500];
 		int nPep = AMINOACID.getAtom(pep, a[1]);

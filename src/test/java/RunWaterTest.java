@@ -18,6 +18,18 @@ public class RunWaterTest {
 		return a;
 	}
 
+	//waters for chain A and peptide C in the box of C widened by 6 Å, as RunWater places them
+	static ADDWAT computeWat(AMINOACID[][] a, POINT3D Pmin, POINT3D Pmax) {
+		ADDWAT wat = new ADDWAT();
+		AMINOACID.getPminPmax(a[1], Pmin, Pmax, false);
+		FUNCTION.GetPminPmax(Pmin, Pmax, 6000d);
+		wat.setPminPmax(Pmin, Pmax);
+		wat.setProtein(a[0]);
+		wat.setPep(a[1]);
+		wat.computeWat();
+		return wat;
+	}
+
 	@Test
 	public void scansTheSideChainsOfChainC() throws Exception {
 		// the working folder is target/run
@@ -69,14 +81,7 @@ public class RunWaterTest {
 	@Test
 	public void optimizeHPlacesBothHydrogensOfEveryWater() throws Exception {
 		AMINOACID[][] a = readComplex();
-		ADDWAT wat = new ADDWAT();
-		POINT3D Pmin = new POINT3D(), Pmax = new POINT3D();
-		AMINOACID.getPminPmax(a[1], Pmin, Pmax, false);
-		FUNCTION.GetPminPmax(Pmin, Pmax, 6000d);
-		wat.setPminPmax(Pmin, Pmax);
-		wat.setProtein(a[0]);
-		wat.setPep(a[1]);
-		wat.computeWat();
+		ADDWAT wat = computeWat(a, new POINT3D(), new POINT3D());
 		AMINOACID[] aWat = new AMINOACID[1000];
 		wat.getWater(aWat);
 		new ADDH().optimizeH(a, aWat);
