@@ -22,11 +22,12 @@ public class ADDWAT
 	
 	/**
 	 * Each row holds the polar atom in [0] and two reference atoms in [1] and [2], which anchor
-	 * the internal-coordinate placement of waters.
+	 * the internal-coordinate placement of waters. The protein rows hold up to 3 acceptors (ASP,
+	 * GLU) and 6 donor H's (ARG) for each of its 200 residues.
 	 */
-	private ATOM[][] m_AcceptorPro = new ATOM[200][3];
+	private ATOM[][] m_AcceptorPro = new ATOM[600][3];
 	private int m_nAcceptorPro = 0;
-	private ATOM[][] m_DonorHPro = new ATOM[200][3];
+	private ATOM[][] m_DonorHPro = new ATOM[1200][3];
 	private int m_nDonorHPro = 0;
 	private ATOM[][] m_AcceptorPep = new ATOM[200][3];
 	private int m_nAcceptorPep = 0;
@@ -35,14 +36,14 @@ public class ADDWAT
 	/**
 	 * One neighbour list per acceptor or donor row, with the same index as the rows above.
 	 */
-	private ATOM[][] m_atomFrameAPro = new ATOM[200][3000];
-	private int[] m_nAtomFrameAPro = new int[200];
-	private ATOM[][] m_atomFrameDPro = new ATOM[200][3000];
-	private int[] m_nAtomFrameDPro = new int[200];
-	private ATOM[][] m_atomFrameAPro_Pep = new ATOM[200][3000];
-	private int[] m_nAtomFrameAPro_Pep = new int[200];
-	private ATOM[][] m_atomFrameDPro_Pep = new ATOM[200][3000];
-	private int[] m_nAtomFrameDPro_Pep = new int[200];
+	private ATOM[][] m_atomFrameAPro = new ATOM[600][3000];
+	private int[] m_nAtomFrameAPro = new int[600];
+	private ATOM[][] m_atomFrameDPro = new ATOM[1200][3000];
+	private int[] m_nAtomFrameDPro = new int[1200];
+	private ATOM[][] m_atomFrameAPro_Pep = new ATOM[600][3000];
+	private int[] m_nAtomFrameAPro_Pep = new int[600];
+	private ATOM[][] m_atomFrameDPro_Pep = new ATOM[1200][3000];
+	private int[] m_nAtomFrameDPro_Pep = new int[1200];
 	private ATOM[][] m_atomFrameAPep = new ATOM[200][3000];
 	private int[] m_nAtomFrameAPep = new int[200];
 	private ATOM[][] m_atomFrameDPep = new ATOM[200][3000];
@@ -320,10 +321,10 @@ public class ADDWAT
 		
 		PDBREC.WriteProPdb(m_aPro,"Temp\\wat.pdb");
 		PDBREC.WriteProPdb(m_aPep, "Temp\\wat.pdb", true);
-		PDBREC.WriteProPdb(m_aWatAPro_Pep, "Temp\\wat.pdb", true);
-		PDBREC.WriteProPdb(m_aWatDPro_Pep, "Temp\\wat.pdb", true);
-		PDBREC.WriteProPdb(m_aWatAPep, "Temp\\wat.pdb", true);
-		PDBREC.WriteProPdb(m_aWatDPep, "Temp\\wat.pdb", true);
+		PDBREC.WriteProPdb(java.util.Arrays.copyOf(m_aWatAPro_Pep, m_nWatAPro_Pep), "Temp\\wat.pdb", true);
+		PDBREC.WriteProPdb(java.util.Arrays.copyOf(m_aWatDPro_Pep, m_nWatDPro_Pep), "Temp\\wat.pdb", true);
+		PDBREC.WriteProPdb(java.util.Arrays.copyOf(m_aWatAPep, m_nWatAPep), "Temp\\wat.pdb", true);
+		PDBREC.WriteProPdb(java.util.Arrays.copyOf(m_aWatDPep, m_nWatDPep), "Temp\\wat.pdb", true);
 		PDBREC.ConvertAmberToWebLabH("Temp\\wat.pdb", "Temp\\Hwat.pdb");
 	}
 	

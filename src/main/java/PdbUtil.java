@@ -15,13 +15,16 @@ public class PdbUtil {
             BufferedReader pyPipe = new BufferedReader(new InputStreamReader(System.in));
             String curKey = "", curChain = "", line = null;
             int resNum = 0;
-            for (line = pyPipe.readLine(); !line.equals("__DONE__"); line = pyPipe.readLine()) {
+            for (line = pyPipe.readLine(); line != null && !line.equals("__DONE__"); line = pyPipe.readLine()) {
                 if (line.startsWith("ATOM") || line.startsWith("HETATM") || line.startsWith("TER")) {
                     // Columns 18-27 hold residue name, chain, resSeq and insertion code, so a
                     // changed insertion code also starts a new residue.
-                    String key = (line.substring(17, 27)); 
-                    String chain = line.substring(21, 22);
-                    String resSeq = line.substring(22,26);
+                    // A short line, such as a bare TER, is read with blanks for its missing
+                    // columns.
+                    String field = String.format("%-27s", line);
+                    String key = (field.substring(17, 27)); 
+                    String chain = field.substring(21, 22);
+                    String resSeq = field.substring(22,26);
                     
                     if(!key.equals(curKey)) {
                         curKey = key;
@@ -39,7 +42,7 @@ public class PdbUtil {
                     if(!resSeq.equals(curResSeq)) {
                         // The residue name and chain prefix anchor the replacement to the residue
                         // field.
-                        String preKey = line.substring(17,22);
+                        String preKey = field.substring(17,22);
                         line = line.replaceFirst(preKey+resSeq, preKey+curResSeq);
                     }
                 }

@@ -44,10 +44,10 @@ public class TRANSFORM {
 			if(a[i]!=null)
 				for(int j=0; j<a[i].m_atom.length; j++)
 					if(a[i].m_atom[j]!=null&&a[i].m_atom[j].m_coord!=null){
-						int tempX=(int)a[i].m_atom[j].m_coord.x;
-						int tempZ=(int)a[i].m_atom[j].m_coord.z;
-						a[i].m_atom[j].m_coord.x=(int)(tempX*cosA+tempZ*sinA);
-						a[i].m_atom[j].m_coord.z=(int)(tempZ*cosA-tempX*sinA);
+						float tempX=(float)a[i].m_atom[j].m_coord.x;
+						float tempZ=(float)a[i].m_atom[j].m_coord.z;
+						a[i].m_atom[j].m_coord.x=(float)(tempX*cosA+tempZ*sinA);
+						a[i].m_atom[j].m_coord.z=(float)(tempZ*cosA-tempX*sinA);
 					}
 	}
 	//***********************************************************************	
@@ -73,10 +73,10 @@ public class TRANSFORM {
 			if(a[i]!=null)
 				for(int j=0; j<a[i].m_atom.length; j++)
 					if(a[i].m_atom[j]!=null&&a[i].m_atom[j].m_coord!=null){
-						int tempX=(int)a[i].m_atom[j].m_coord.x;
-						int tempY=(int)a[i].m_atom[j].m_coord.y;
-						a[i].m_atom[j].m_coord.x=(int)(tempX*cosA+tempY*sinA);
-						a[i].m_atom[j].m_coord.y=(int)(tempY*cosA-tempX*sinA);
+						float tempX=(float)a[i].m_atom[j].m_coord.x;
+						float tempY=(float)a[i].m_atom[j].m_coord.y;
+						a[i].m_atom[j].m_coord.x=(float)(tempX*cosA+tempY*sinA);
+						a[i].m_atom[j].m_coord.y=(float)(tempY*cosA-tempX*sinA);
 					}
 	}
 	//***********************************************************************	

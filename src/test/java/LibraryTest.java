@@ -2,7 +2,9 @@ import static org.junit.Assert.*;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Stream;
 
 import org.junit.Test;
 
@@ -52,6 +54,14 @@ public class LibraryTest {
 		AMINOACID[] b = residue("SER", 0, 1000, 0);
 		TRANSFORM.RotateX(b, 1.0, 0.0);
 		assertEquals(0, FUNCTION.Distance(a[0].m_atom[0].m_coord, b[0].m_atom[0].m_coord), 1e-3);
+		// the sine/cosine forms turn as the angle forms do, keeping the fractions
+		AMINOACID[] c = residue("SER", 1000.4f, 2000.4f, 3000.4f), d = residue("SER", 1000.4f, 2000.4f, 3000.4f);
+		TRANSFORM.RotateY(c, 30f);
+		TRANSFORM.RotateY(d, Math.sin(Math.PI / 6), Math.cos(Math.PI / 6));
+		assertEquals(0, FUNCTION.Distance(c[0].m_atom[0].m_coord, d[0].m_atom[0].m_coord), 1e-2);
+		TRANSFORM.RotateZ(c, 30f);
+		TRANSFORM.RotateZ(d, Math.sin(Math.PI / 6), Math.cos(Math.PI / 6));
+		assertEquals(0, FUNCTION.Distance(c[0].m_atom[0].m_coord, d[0].m_atom[0].m_coord), 1e-2);
 	}
 
 	@Test
@@ -71,9 +81,40 @@ public class LibraryTest {
 			for (int k = 0; k < i; k++)
 				assertTrue(FUNCTION.Distance(w[i].m_atom[0].m_coord, w[k].m_atom[0].m_coord) >= ATOM.iSumRad70[2][2]);
 		}
+		// Temp\wat.pdb holds only the accepted waters: in the box and clear of both chains
+		ATOM[] all = new ATOM[1000];
+		int nAll = AMINOACID.getAtom(all, Stream.concat(Arrays.stream(a[0]), Arrays.stream(a[1])).toArray(AMINOACID[]::new));
+		for (String line : Files.readAllLines(Paths.get("Temp\\wat.pdb")))
+			if (line.startsWith("HETATM")) {
+				ATOM o = atom("O", 0);
+				o.setCoord(new PDBREC(line).m_coord);
+				assertTrue(FUNCTION.isInBox(Pmin, Pmax, o.m_coord));
+				assertFalse(o.isVDWClash(all, nAll));
+			}
 		String h = Files.readString(Paths.get("Temp\\Hwat.pdb"));
 		assertEquals(Files.readString(Paths.get("Temp\\wat.pdb")).replace("HD21 ASN", "1HD2 ASN").replace("HD22 ASN", "2HD2 ASN"), h);
 		assertTrue(h.contains("1HD2 ASN A   4"));
+	}
+
+	@Test
+	public void computeWatTakesMoreThan200AcceptorsAndDonors() throws Exception {
+		AMINOACID[][] a = RunWaterTest.readComplex();
+		new ADDH().computeH(a);
+		// 16 copies of the receptor, 30 Å apart: 208 acceptors and more donor H's in the box
+		AMINOACID[] pro = new AMINOACID[160];
+		for (int i = 0; i < pro.length; i++)
+			if (a[0][i % 10] != null) {
+				pro[i] = new AMINOACID(a[0][i % 10]);
+				pro[i].m_resNum = i;
+				TRANSFORM.Translate(new AMINOACID[] {pro[i]}, new POINT3D(30000 * (i / 10), 0, 0));
+			}
+		ADDWAT wat = new ADDWAT();
+		wat.setPminPmax(new POINT3D(-50000, -50000, -50000), new POINT3D(500000, 50000, 50000));
+		wat.setProtein(pro);
+		wat.setPep(a[1]);
+		wat.computeWat();
+		// the placement ends, with waters around the copies past the first (the lists hold 2000 each)
+		assertTrue(Arrays.stream(wat.getWat()).anyMatch(w -> w.m_atom[0].m_coord.x > 30000 * 4 - 10000));
 	}
 
 	@Test

@@ -72,15 +72,18 @@ public class MainTest {
 	public void renumbersResiduesWithinEachChain() {
 		String a = "ATOM      1  N   ALA A  10       0.000   0.000   0.000  1.00  0.00\n";
 		String pdb = a + a.replace(" N  ", " CA ") + a.replace("ALA A  10", "GLY A  12")
-				+ "TER       4      GLY A  12 \n" + a.replace("ALA A  10", "SER B   7");
+				+ "TER       4      GLY A  12 \n" + a.replace("ALA A  10", "SER B   7") + "TER\n" + a.replace("ALA A  10", "THR D   3");
 		System.setIn(new ByteArrayInputStream((pdb + "__DONE__\n").getBytes()));
 		String[] s = PdbUtil.renumberResidue();
-		assertEquals(5, s.length);
+		// a bare TER is kept as it is
+		assertEquals(7, s.length);
 		assertEquals("ALA A   1", s[0].substring(17, 26));
 		assertEquals("ALA A   1", s[1].substring(17, 26));
 		assertEquals("GLY A   2", s[2].substring(17, 26));
 		assertEquals("GLY A   2", s[3].substring(17, 26));
 		assertEquals("SER B   1", s[4].substring(17, 26));
+		assertEquals("TER", s[5]);
+		assertEquals("THR D   1", s[6].substring(17, 26));
 	}
 
 	static AMINOACID water(float x) {
