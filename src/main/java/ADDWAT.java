@@ -353,7 +353,7 @@ public class ADDWAT
 							// At 180° the dihedral has no meaning, so the oxygen is set on the
 							// line through [1] and the H, at distance bond.
 							if (angle == 180)
-								(m_aWatDPro[m_nWatDPro].m_atom[0]).setCoord(FUNCTION.ComputePoint(m_DonorHPro[i][1].m_coord, m_DonorHPro[i][0].m_coord, (double)bond));					
+								(m_aWatDPro[m_nWatDPro].m_atom[0]).setCoord(FUNCTION.ComputePoint(m_DonorHPro[i][1].m_coord, m_DonorHPro[i][0].m_coord, bond));					
 							else
 								(m_aWatDPro[m_nWatDPro].m_atom[0]).setCoord(FUNCTION.Coord(m_DonorHPro[i][2].m_coord, m_DonorHPro[i][1].m_coord, m_DonorHPro[i][0].m_coord, bond, angle, dih));
 							
@@ -385,7 +385,7 @@ public class ADDWAT
 								m_aWatDPep[m_nWatDPep] = new AMINOACID("WAT", i);
 							m_aWatDPep[m_nWatDPep].m_resNum = i;
 							if (angle == 180)
-								(m_aWatDPep[m_nWatDPep].m_atom[0]).setCoord(FUNCTION.ComputePoint(m_DonorHPep[i][1].m_coord, m_DonorHPep[i][0].m_coord, (double)bond));					
+								(m_aWatDPep[m_nWatDPep].m_atom[0]).setCoord(FUNCTION.ComputePoint(m_DonorHPep[i][1].m_coord, m_DonorHPep[i][0].m_coord, bond));					
 							else
 								(m_aWatDPep[m_nWatDPep].m_atom[0]).setCoord(FUNCTION.Coord(m_DonorHPep[i][2].m_coord, m_DonorHPep[i][1].m_coord, m_DonorHPep[i][0].m_coord, bond, angle, dih));
 							

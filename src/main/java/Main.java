@@ -64,8 +64,8 @@ public class Main
 						FUNCTION.GetPminPmax(Pmin, Pmax, boxSize);
 						
 						// A value of 3500 is 3.5 Å in coordinate units.
-						double proDist = (double)3500;
-						double watDist = (double)3500;
+						double proDist = 3500;
+						double watDist = 3500;
 
 						PDBREC[] pLig = InterfaceMainClass2_2.getPDBREC(aPro[i], Pmin, Pmax);
 						PDBREC[] pRec = InterfaceMainClass2_2.getPDBREC(protein, Pmin, Pmax);

@@ -44,8 +44,8 @@ public class TRANSFORM {
 			if(a[i]!=null)
 				for(int j=0; j<a[i].m_atom.length; j++)
 					if(a[i].m_atom[j]!=null&&a[i].m_atom[j].m_coord!=null){
-						float tempX=(float)a[i].m_atom[j].m_coord.x;
-						float tempZ=(float)a[i].m_atom[j].m_coord.z;
+						float tempX=a[i].m_atom[j].m_coord.x;
+						float tempZ=a[i].m_atom[j].m_coord.z;
 						a[i].m_atom[j].m_coord.x=(float)(tempX*cosA+tempZ*sinA);
 						a[i].m_atom[j].m_coord.z=(float)(tempZ*cosA-tempX*sinA);
 					}
@@ -73,8 +73,8 @@ public class TRANSFORM {
 			if(a[i]!=null)
 				for(int j=0; j<a[i].m_atom.length; j++)
 					if(a[i].m_atom[j]!=null&&a[i].m_atom[j].m_coord!=null){
-						float tempX=(float)a[i].m_atom[j].m_coord.x;
-						float tempY=(float)a[i].m_atom[j].m_coord.y;
+						float tempX=a[i].m_atom[j].m_coord.x;
+						float tempY=a[i].m_atom[j].m_coord.y;
 						a[i].m_atom[j].m_coord.x=(float)(tempX*cosA+tempY*sinA);
 						a[i].m_atom[j].m_coord.y=(float)(tempY*cosA-tempX*sinA);
 					}
@@ -101,9 +101,9 @@ public class TRANSFORM {
 			if(a[i]!=null)
 				for(int j=0; j<a[i].m_atom.length; j++)
 					if(a[i].m_atom[j]!=null&&a[i].m_atom[j].m_coord!=null){
-						float tempX=(float)a[i].m_atom[j].m_coord.x;
-						float tempY=(float)a[i].m_atom[j].m_coord.y;
-						float tempZ=(float)a[i].m_atom[j].m_coord.z;
+						float tempX=a[i].m_atom[j].m_coord.x;
+						float tempY=a[i].m_atom[j].m_coord.y;
+						float tempZ=a[i].m_atom[j].m_coord.z;
 						a[i].m_atom[j].m_coord.z=(float)(tempZ*cosA+tempY*sinA);
 						a[i].m_atom[j].m_coord.y=(float)(tempY*cosA-tempZ*sinA);
 					}
