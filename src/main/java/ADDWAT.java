@@ -268,13 +268,13 @@ public class ADDWAT
 		for (i = 0; i < m_nWatAPro; i++)
 			if (m_nWatAPro_Pep < m_aWatAPro_Pep.length)
 				if (m_aWatAPro[i] != null)
-					if (! (m_aWatAPro[i].m_atom[0]).isVDWClash(m_atomFrameAPro_Pep[m_aWatAPro[i].m_resNum], m_nAtomFrameAPro_Pep[m_aWatAPro[i].m_resNum]))
+					if (! m_aWatAPro[i].m_atom[0].isVDWClash(m_atomFrameAPro_Pep[m_aWatAPro[i].m_resNum], m_nAtomFrameAPro_Pep[m_aWatAPro[i].m_resNum]))
 						m_aWatAPro_Pep[m_nWatAPro_Pep++] = new AMINOACID(m_aWatAPro[i]);
 		
 		m_nWatDPro_Pep = 0;
 		for (i = 0; i < m_nWatDPro; i++)	
 			if (m_aWatDPro[i] != null)
-				if (! (m_aWatDPro[i].m_atom[0]).isVDWClash(m_atomFrameDPro_Pep[m_aWatDPro[i].m_resNum], m_nAtomFrameDPro_Pep[m_aWatDPro[i].m_resNum]))
+				if (! m_aWatDPro[i].m_atom[0].isVDWClash(m_atomFrameDPro_Pep[m_aWatDPro[i].m_resNum], m_nAtomFrameDPro_Pep[m_aWatDPro[i].m_resNum]))
 					m_aWatDPro_Pep[m_nWatDPro_Pep++] = new AMINOACID(m_aWatDPro[i]);
 	}
 	
@@ -353,13 +353,13 @@ public class ADDWAT
 							// At 180° the dihedral has no meaning, so the oxygen is set on the
 							// line through [1] and the H, at distance bond.
 							if (angle == 180)
-								(m_aWatDPro[m_nWatDPro].m_atom[0]).setCoord(FUNCTION.ComputePoint(m_DonorHPro[i][1].m_coord, m_DonorHPro[i][0].m_coord, bond));					
+								m_aWatDPro[m_nWatDPro].m_atom[0].setCoord(FUNCTION.ComputePoint(m_DonorHPro[i][1].m_coord, m_DonorHPro[i][0].m_coord, bond));					
 							else
-								(m_aWatDPro[m_nWatDPro].m_atom[0]).setCoord(FUNCTION.Coord(m_DonorHPro[i][2].m_coord, m_DonorHPro[i][1].m_coord, m_DonorHPro[i][0].m_coord, bond, angle, dih));
+								m_aWatDPro[m_nWatDPro].m_atom[0].setCoord(FUNCTION.Coord(m_DonorHPro[i][2].m_coord, m_DonorHPro[i][1].m_coord, m_DonorHPro[i][0].m_coord, bond, angle, dih));
 							
 							// A candidate is kept only if it has no van der Waals clash with this
 							// donor's neighbour list and lies inside the box.
-							if (! (m_aWatDPro[m_nWatDPro].m_atom[0]).isVDWClash(m_atomFrameDPro[i], m_nAtomFrameDPro[i]))
+							if (! m_aWatDPro[m_nWatDPro].m_atom[0].isVDWClash(m_atomFrameDPro[i], m_nAtomFrameDPro[i]))
 								if (FUNCTION.isInBox(m_Pmin, m_Pmax, m_aWatDPro[m_nWatDPro].m_atom[0].m_coord))
 									m_nWatDPro++;	
 						}
@@ -385,11 +385,11 @@ public class ADDWAT
 								m_aWatDPep[m_nWatDPep] = new AMINOACID("WAT", i);
 							m_aWatDPep[m_nWatDPep].m_resNum = i;
 							if (angle == 180)
-								(m_aWatDPep[m_nWatDPep].m_atom[0]).setCoord(FUNCTION.ComputePoint(m_DonorHPep[i][1].m_coord, m_DonorHPep[i][0].m_coord, bond));					
+								m_aWatDPep[m_nWatDPep].m_atom[0].setCoord(FUNCTION.ComputePoint(m_DonorHPep[i][1].m_coord, m_DonorHPep[i][0].m_coord, bond));					
 							else
-								(m_aWatDPep[m_nWatDPep].m_atom[0]).setCoord(FUNCTION.Coord(m_DonorHPep[i][2].m_coord, m_DonorHPep[i][1].m_coord, m_DonorHPep[i][0].m_coord, bond, angle, dih));
+								m_aWatDPep[m_nWatDPep].m_atom[0].setCoord(FUNCTION.Coord(m_DonorHPep[i][2].m_coord, m_DonorHPep[i][1].m_coord, m_DonorHPep[i][0].m_coord, bond, angle, dih));
 							
-							if (! (m_aWatDPep[m_nWatDPep].m_atom[0]).isVDWClash(m_atomFrameDPep[i], m_nAtomFrameDPep[i]))
+							if (! m_aWatDPep[m_nWatDPep].m_atom[0].isVDWClash(m_atomFrameDPep[i], m_nAtomFrameDPep[i]))
 								if (FUNCTION.isInBox(m_Pmin, m_Pmax, m_aWatDPep[m_nWatDPep].m_atom[0].m_coord))
 									m_nWatDPep++;	
 						}
@@ -417,9 +417,9 @@ public class ADDWAT
 							if (m_aWatAPro[m_nWatAPro] == null)
 								m_aWatAPro[m_nWatAPro] = new AMINOACID("WAT", i);
 							m_aWatAPro[m_nWatAPro].m_resNum = i;
-							(m_aWatAPro[m_nWatAPro].m_atom[0]).setCoord(FUNCTION.Coord(m_AcceptorPro[i][2].m_coord, m_AcceptorPro[i][1].m_coord, m_AcceptorPro[i][0].m_coord, bond, angle, dih));
+							m_aWatAPro[m_nWatAPro].m_atom[0].setCoord(FUNCTION.Coord(m_AcceptorPro[i][2].m_coord, m_AcceptorPro[i][1].m_coord, m_AcceptorPro[i][0].m_coord, bond, angle, dih));
 							
-							if (! (m_aWatAPro[m_nWatAPro].m_atom[0]).isVDWClash(m_atomFrameAPro[i], m_nAtomFrameAPro[i]))
+							if (! m_aWatAPro[m_nWatAPro].m_atom[0].isVDWClash(m_atomFrameAPro[i], m_nAtomFrameAPro[i]))
 								if (FUNCTION.isInBox(m_Pmin, m_Pmax, m_aWatAPro[m_nWatAPro].m_atom[0].m_coord))
 									m_nWatAPro++;	
 						}
@@ -443,9 +443,9 @@ public class ADDWAT
 							if (m_aWatAPep[m_nWatAPep] == null)
 								m_aWatAPep[m_nWatAPep] = new AMINOACID("WAT", i);
 							m_aWatAPep[m_nWatAPep].m_resNum = i;
-							(m_aWatAPep[m_nWatAPep].m_atom[0]).setCoord(FUNCTION.Coord(m_AcceptorPep[i][2].m_coord, m_AcceptorPep[i][1].m_coord, m_AcceptorPep[i][0].m_coord, bond, angle, dih));
+							m_aWatAPep[m_nWatAPep].m_atom[0].setCoord(FUNCTION.Coord(m_AcceptorPep[i][2].m_coord, m_AcceptorPep[i][1].m_coord, m_AcceptorPep[i][0].m_coord, bond, angle, dih));
 							
-							if (! (m_aWatAPep[m_nWatAPep].m_atom[0]).isVDWClash(m_atomFrameAPep[i], m_nAtomFrameAPep[i]))
+							if (! m_aWatAPep[m_nWatAPep].m_atom[0].isVDWClash(m_atomFrameAPep[i], m_nAtomFrameAPep[i]))
 								if (FUNCTION.isInBox(m_Pmin, m_Pmax, m_aWatAPep[m_nWatAPep].m_atom[0].m_coord))
 									m_nWatAPep++;	
 						}
@@ -464,7 +464,7 @@ public class ADDWAT
 		m_nWat = 0;
 		for (int k = 0; k < aList.length; k++)
 			for (int i = 0; i < nList[k] && m_nWat < m_aWat.length; i++)
-				if (! (aList[k][i].m_atom[0]).isVDWClash(atomWat, m_nWat))
+				if (! aList[k][i].m_atom[0].isVDWClash(atomWat, m_nWat))
 				{
 					m_aWat[m_nWat] = new AMINOACID(aList[k][i]);
 					m_aWat[m_nWat].m_resNum = m_nWat + 1;

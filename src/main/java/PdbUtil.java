@@ -22,7 +22,7 @@ public class PdbUtil {
                     // A short line, such as a bare TER, is read with blanks for its missing
                     // columns.
                     String field = String.format("%-27s", line);
-                    String key = (field.substring(17, 27)); 
+                    String key = field.substring(17, 27);
                     String chain = field.substring(21, 22);
                     String resSeq = field.substring(22,26);
                     

@@ -97,11 +97,7 @@ public class RunWater extends Thread {
 			
 			int ChainIndex = this.getChainIndex(Chain);
 			
-			int iResNum = 0;
-			
-			for (int i = 1; i <= 9; i++){
-				
-				iResNum = i;
+			for (int iResNum = 1; iResNum <= 9; iResNum++){
 				
 				String resName = m_aProtein[ChainIndex][iResNum].m_resName;
 				
@@ -112,7 +108,7 @@ public class RunWater extends Thread {
 					
 					nDih = nDih - 1;
 				
-				float[] Dih = {00f,00f,00f,00f};
+				float[] Dih = {0f,0f,0f,0f};
 				
 				m_aProtein[ChainIndex][iResNum].computeRDih(Dih);
 				
@@ -264,8 +260,6 @@ public class RunWater extends Thread {
         
     	int nContact = 0;
 		
-        String sResult = new String();
-        
 		int indexL = this.getChainIndex("C");
 	
 		int indexR = this.getChainIndex("A");
@@ -323,7 +317,7 @@ public class RunWater extends Thread {
         // 0	      1       2     3       4       5     6      7      8    9     10
         // clash   water   #H   w-conta   cont    W-R   W-L    W-W    R-R  L-L    R-L
 		 
-		sResult = sResult + String.valueOf(nClash) + "\t" + String.valueOf(nWat) + "\t"
+		String sResult = String.valueOf(nClash) + "\t" + String.valueOf(nWat) + "\t"
 		
 							+ String.valueOf(Hbond) + "\t" + String.valueOf(nWatContact) + "\t"
 							

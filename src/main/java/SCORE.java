@@ -178,11 +178,9 @@ public class SCORE {
 			if(a==null||b==null)return nClash;
 			for(int i=0; i<a.m_atom.length; i++)
 				if(a.m_atom[i]!=null&&a.m_atom[i].m_coord!=null){
-					int dA=0;
 					if(!a.m_atom[i].isHydrogen())//ignore Hydrogen
 					for(int j=0; j<b.m_atom.length; j++)
 						if(b.m_atom[j]!=null&&b.m_atom[j].m_coord!=null){
-							int dB=0;
 							if(!b.m_atom[j].isHydrogen()){//ignore Hydrogen
 								int d=ATOM.iSumRad70[a.m_atom[i].m_index][b.m_atom[j].m_index];
 								if(bConnect){

@@ -101,7 +101,6 @@ public class TRANSFORM {
 			if(a[i]!=null)
 				for(int j=0; j<a[i].m_atom.length; j++)
 					if(a[i].m_atom[j]!=null&&a[i].m_atom[j].m_coord!=null){
-						float tempX=a[i].m_atom[j].m_coord.x;
 						float tempY=a[i].m_atom[j].m_coord.y;
 						float tempZ=a[i].m_atom[j].m_coord.z;
 						a[i].m_atom[j].m_coord.z=(float)(tempZ*cosA+tempY*sinA);
