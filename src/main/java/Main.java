@@ -141,7 +141,7 @@ public class Main
 		System.out.println("******************************************************************");		
 	}
 	
-	public static void printParemeters()
+	public static void printParameters()
 	{
 		
 	}

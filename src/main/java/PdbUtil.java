@@ -12,10 +12,10 @@ public class PdbUtil {
     public static String[] renumberResidue() {
         ArrayList<String> record = new ArrayList<String>();
         try {
-            BufferedReader pyPipe = new BufferedReader(new InputStreamReader(System.in));
+            BufferedReader stdin = new BufferedReader(new InputStreamReader(System.in));
             String curKey = "", curChain = "", line = null;
             int resNum = 0;
-            for (line = pyPipe.readLine(); line != null && !line.equals("__DONE__"); line = pyPipe.readLine()) {
+            for (line = stdin.readLine(); line != null && !line.equals("__DONE__"); line = stdin.readLine()) {
                 if (line.startsWith("ATOM") || line.startsWith("HETATM") || line.startsWith("TER")) {
                     // Columns 18-27 hold residue name, chain, resSeq and insertion code, so a
                     // changed insertion code also starts a new residue.
